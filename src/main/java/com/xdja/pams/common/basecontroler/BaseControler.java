@@ -10,8 +10,8 @@ import javax.servlet.http.HttpServletRequest;
 import org.springframework.beans.factory.annotation.Autowired;
 
 public class BaseControler {
-    /** 菜单对应的页面 */
-    protected String menuLinkPage;
+    /** 菜单对应的页面，按请求线程分开保存 */
+    protected final ThreadLocal<String> menuLinkPage = new ThreadLocal<>();
 
     @Autowired
     private BaseDao baseDao;
@@ -24,6 +24,6 @@ public class BaseControler {
         if (menuList.isEmpty()) {
             throw new IllegalArgumentException("菜单不存在: " + menuId);
         }
-        menuLinkPage = menuList.get(0).getLinkPage();
+        menuLinkPage.set(menuList.get(0).getLinkPage());
     }
 }

@@ -50,7 +50,7 @@ public class SzXpushController extends BaseControler {
         String sendUrl = "error/error";
         try {
             super.setMenuInfo(request, page.getMenuId(), page.getParentId());
-            sendUrl = super.menuLinkPage;
+            sendUrl = super.menuLinkPage.get();
         } catch (Exception e) {
             log.error(MessageManager.getProMessage(message, "common.error.exception"), e);
             map.put("errMsg", MessageManager.getProMessage(message, "common.error.exception"));
