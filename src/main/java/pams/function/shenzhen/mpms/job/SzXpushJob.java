@@ -28,7 +28,7 @@ public class SzXpushJob implements Job {
     public void execute(JobExecutionContext jobExecutionContext) throws JobExecutionException {
         log.info("深圳xpush周期性推送启动");
         //获取配置
-        SzXpushService szXpushService = (SzXpushService) BeanUtils.getBean(SzXpushService.class);
+        SzXpushService szXpushService = BeanUtils.getBean(SzXpushService.class);
         SzXpushBean szXpushBean = szXpushService.query();
         if (null != szXpushBean) {
             Set<String> personAllList = new HashSet<>();
@@ -47,7 +47,7 @@ public class SzXpushJob implements Job {
                 QueryPersonBean queryBean = new QueryPersonBean();
                 queryBean.setIsContain("true");//查询下级用户
                 // 查询子部门用户
-                UserManageService userManageService = (UserManageService) BeanUtils.getBean(UserManageService.class);
+                UserManageService userManageService = BeanUtils.getBean(UserManageService.class);
                 List<Person> personList = userManageService.queryPersonList(queryBean, depIds.toString(), "all", null);
                 if (null != personList && personList.size() > 0) {
                     for (Person person : personList) {
@@ -58,10 +58,10 @@ public class SzXpushJob implements Job {
 
             if (personAllList.size() > 0) {
                 //获取appId、topic
-                SystemConfigPbService systemConfigPbService = (SystemConfigPbService) BeanUtils.getBean(SystemConfigPbService.class);
+                SystemConfigPbService systemConfigPbService = BeanUtils.getBean(SystemConfigPbService.class);
                 String appId = systemConfigPbService.getValueByCode("xpush_safeclient_appid");
                 String topic = systemConfigPbService.getValueByCode("xpush_safeclient_topic");
-                XpushUtil xpushUtil = (XpushUtil) BeanUtils.getBean(XpushUtil.class);
+                XpushUtil xpushUtil = BeanUtils.getBean(XpushUtil.class);
                 xpushUtil.push(new ArrayList<>(personAllList), szXpushBean.getPushContent(), appId, topic);
             }
         } else {

@@ -108,7 +108,7 @@ public class SzXpushServiceImpl implements SzXpushService {
                 }
             }
         }
-        SzXpushService szXpushService = (SzXpushService) com.xdja.pams.common.util.BeanUtils.getBean(SzXpushService.class);
+        SzXpushService szXpushService = com.xdja.pams.common.util.BeanUtils.getBean(SzXpushService.class);
         String pushId = szXpushService.saveOrUpdate(szXpush);
         if (personAllList.size() > 0) {
             if (0 != szXpushBean.getPushCycle()) {
