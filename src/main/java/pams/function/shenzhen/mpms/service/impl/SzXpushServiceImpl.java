@@ -51,7 +51,7 @@ public class SzXpushServiceImpl implements SzXpushService {
             SzXpushBean msgPushBean = new SzXpushBean();
             SzXpush szXpush = szXpushList.get(0);
             if (null != szXpush) {
-                org.springframework.beans.BeanUtils.copyProperties(szXpush, msgPushBean);
+                BeanUtils.copyProperties(szXpush, msgPushBean);
                 if (null != szXpush.getPushPerson()) {
                     List<String> personIdList = Arrays.asList(szXpush.getPushPerson().split(","));
                     msgPushBean.setPersonIdList(personIdList);
@@ -76,7 +76,7 @@ public class SzXpushServiceImpl implements SzXpushService {
         }
 
         SzXpush szXpush = new SzXpush();
-        org.springframework.beans.BeanUtils.copyProperties(szXpushBean, szXpush);
+        BeanUtils.copyProperties(szXpushBean, szXpush);
         Set<String> personAllList = new HashSet<>();
         if (null != szXpushBean.getPersonIdList() && szXpushBean.getPersonIdList().size() > 0) {
             StringBuilder personIds = new StringBuilder();
